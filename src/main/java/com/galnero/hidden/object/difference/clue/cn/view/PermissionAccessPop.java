@@ -1,0 +1,204 @@
+package com.galnero.hidden.object.difference.clue.cn.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galnero.hidden.object.difference.clue.cn.R;
+import com.galnero.hidden.object.difference.clue.cn.UrlUtil;
+import com.tapque.ads.KKApplication;
+
+public class PermissionAccessPop extends PopupWindow {
+    private Context mContext;
+    private ConstraintLayout mRootPopView;
+    private IPermissionAccessListener listener;
+
+    public PermissionAccessPop(Context context, boolean hasTakPhoto) {
+        super();
+        mContext = context;
+        setOutsideTouchable(false);
+        // With clipping off, the full-screen popup may extend past the screen bounds, such as
+        // under the status bar.
+        setClippingEnabled(false);
+        setAnimationStyle(R.style.anim_popupWindow);
+        initView(hasTakPhoto);
+    }
+
+    private void initView(boolean hasTakPhoto) {
+
+        View view = View.inflate(mContext, R.layout.pop_permission_access_splash, null);
+        setContentView(view);
+        // -1 is MATCH_PARENT, so the popup covers the whole window.
+        setWidth(-1);
+        setHeight(-1);
+        mRootPopView = view.findViewById(R.id.root_pop);
+        Button allowBtn = (Button) view.findViewById(R.id.btn_allow);
+        TextView rejectBtn = (TextView) view.findViewById(R.id.tv_reject);
+        TextView tv_1 = (TextView) view.findViewById(R.id.tv_1);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        allowBtn.setText(R.string.button_allow);
+        tv_1.setText("感谢您使用" + UrlUtil.getAppName(mContext));
+        rejectBtn.setVisibility(View.VISIBLE);
+        rejectBtn.setText(R.string.button_reject);
+        rejectBtn.setOnClickListener(v -> {
+            // Taps are ignored until setClickListener has been called.
+            if (listener != null) {
+                listener.onClickReject();
+            }
+        });
+        initTvContent(tvContent);
+        allowBtn.setOnClickListener(v -> {
+            // Disabled before the callback so a double tap cannot call onClickAllow twice. Nothing
+            // in this class turns it back on.
+            allowBtn.setClickable(false);
+            if (listener != null) {
+                listener.onClickAllow();
+            }
+        });
+        RelativeLayout rl_fct = mRootPopView.findViewById(R.id.rl_fcm_tp);
+        // Swallow clicks so they don't reach the views behind the tip panel
+        rl_fct.setOnClickListener(v -> {
+
+        });
+        mRootPopView.findViewById(R.id.iv_fcm_close).setOnClickListener(v -> {
+            rl_fct.setVisibility(View.GONE);
+        });
+        mRootPopView.findViewById(R.id.iv_fcm_tips).setOnClickListener(v -> {
+            rl_fct.setVisibility(View.VISIBLE);
+        });
+
+        TextView tv_app_author = (TextView) view.findViewById(R.id.tv_app_author);
+        tv_app_author.setText(mContext.getString(R.string.content_author, UrlUtil.getAppAuthorName(mContext), UrlUtil.getRegistrationMark(mContext)));
+    }
+
+
+
+    private static String getAppChannelNAME(Context context) {
+        String value = "";
+        if (context == null) {
+            return value;
+        }
+        try {
+            PackageManager packageManager = context.getApplicationContext().getPackageManager();
+            if (packageManager != null) {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (applicationInfo.metaData != null) {
+                    value = applicationInfo.metaData.getString("CHANNEL_NAME");
+                }
+
+            }
+        } catch (Exception e) {
+        }
+        return value;
+    }
+
+    public ConstraintLayout getPopContentView() {
+        return mRootPopView;
+    }
+
+    private void initTvContent(TextView tvContent) {
+        SpannableStringBuilder spannable = new SpannableStringBuilder();
+        // The link spans below use fixed character indices into this text. 37 to 43 covers 《隐私政策》
+        // and 44 to 50 covers 《服务协议》, six characters each, end exclusive. Any edit before or
+        // inside them must move the indices.
+        SpannableString spannableString1 = new SpannableString("我们非常重视您的个人隐私和隐私保护，在您使用我们的产品前，请务必阅读并理解《隐私政策》和《服务协议》,我们将严格按照经您同意的各项条款使用您的个人信息，以便更好的为您服务。\n\n");
+        spannableString1.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                // Catches the case where no app can open the URL, which makes startActivity throw.
+                try {
+                    KKApplication.getChannelName(mContext, "CHANNEL_NAME");
+                    Uri uri = Uri.parse(UrlUtil.retrieveUrlForPrivacyPolicy(mContext));
+                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    if (mContext != null) {
+                        mContext.startActivity(it);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // Not calling super also drops the default link colour, so the ForegroundColorSpan
+                // below supplies the colour.
+                ds.setUnderlineText(false);
+            }
+        }, 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        spannableString1.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                try {
+                    KKApplication.getChannelName(mContext, "CHANNEL_NAME");
+                    Uri uri = Uri.parse(UrlUtil.retrieveUrlForTermOfUse(mContext));
+                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    if (mContext != null) {
+                        mContext.startActivity(it);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        }, 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        SpannableString spannableString2 = new SpannableString(mContext.getString(R.string.popup_window_value, UrlUtil.getAppName(mContext)));
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+        spannable.append(spannableString1).append(spannableString2);
+        tvContent.setText(spannable);
+        // Without LinkMovementMethod the ClickableSpans never receive taps.
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public void setClickListener(IPermissionAccessListener listener) {
+        this.listener = listener;
+    }
+
+    public interface IPermissionAccessListener {
+        void onClickAllow();
+
+        void onClickReject();
+    }
+
+    /**
+     * Returns 0 if the package lookup fails.
+     */
+    public int getVersionCode(Context context) {
+        int versionCode = 0;
+        try {
+            // 获取软件版本号，对应AndroidManifest.xml下android:versionCode
+            versionCode = context.getPackageManager().
+                    getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return versionCode;
+    }
+}

@@ -2,8 +2,6 @@ package com.galnero.hidden.object.difference.clue.cn.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -91,25 +89,6 @@ public class PermissionAccessPop extends PopupWindow {
     }
 
 
-
-    private static String getAppChannelNAME(Context context) {
-        String value = "";
-        if (context == null) {
-            return value;
-        }
-        try {
-            PackageManager packageManager = context.getApplicationContext().getPackageManager();
-            if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                if (applicationInfo.metaData != null) {
-                    value = applicationInfo.metaData.getString("CHANNEL_NAME");
-                }
-
-            }
-        } catch (Exception e) {
-        }
-        return value;
-    }
 
     public ConstraintLayout getPopContentView() {
         return mRootPopView;

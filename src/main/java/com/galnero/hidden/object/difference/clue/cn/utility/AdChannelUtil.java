@@ -1,0 +1,26 @@
+package com.galnero.hidden.object.difference.clue.cn.utility;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class AdChannelUtil {
+    public static String getAppChannelNAME(Context context) {
+        String value = "";
+        if (context == null) {
+            return value;
+        }
+        try {
+            PackageManager packageManager = context.getApplicationContext().getPackageManager();
+            if (packageManager != null) {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (applicationInfo.metaData != null) {
+                    value = applicationInfo.metaData.getString("CHANNEL_NAME");
+                }
+
+            }
+        } catch (Exception e) {
+        }
+        return value;
+    }
+}

@@ -15,7 +15,7 @@ public class AdChannelUtil {
             if (packageManager != null) {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo.metaData != null) {
-                    value = applicationInfo.metaData.getString("CHANNEL_NAME");
+                    value = applicationInfo.metaData.getString("CHANNEL_NAME", value);
                 }
 
             }

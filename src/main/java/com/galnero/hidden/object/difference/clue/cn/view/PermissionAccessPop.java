@@ -3,7 +3,6 @@ package com.galnero.hidden.object.difference.clue.cn.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -12,8 +11,8 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -45,14 +44,13 @@ public class PermissionAccessPop extends PopupWindow {
 
         View view = View.inflate(mContext, R.layout.pop_permission_access_splash, null);
         setContentView(view);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         mRootPopView = view.findViewById(R.id.root_pop);
-        Button allowBtn = (Button) view.findViewById(R.id.btn_allow);
-        TextView rejectBtn = (TextView) view.findViewById(R.id.tv_reject);
-        TextView tv_1 = (TextView) view.findViewById(R.id.tv_1);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        Button allowBtn = view.findViewById(R.id.btn_allow);
+        TextView rejectBtn = view.findViewById(R.id.tv_reject);
+        TextView tv_1 = view.findViewById(R.id.tv_1);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         allowBtn.setText(R.string.button_allow);
         tv_1.setText("感谢您使用" + UrlUtil.getAppName(mContext));
         rejectBtn.setVisibility(View.VISIBLE);
@@ -84,7 +82,7 @@ public class PermissionAccessPop extends PopupWindow {
             rl_fct.setVisibility(View.VISIBLE);
         });
 
-        TextView tv_app_author = (TextView) view.findViewById(R.id.tv_app_author);
+        TextView tv_app_author = view.findViewById(R.id.tv_app_author);
         tv_app_author.setText(mContext.getString(R.string.content_author, UrlUtil.getAppAuthorName(mContext), UrlUtil.getRegistrationMark(mContext)));
     }
 
@@ -149,7 +147,6 @@ public class PermissionAccessPop extends PopupWindow {
         spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString spannableString2 = new SpannableString(mContext.getString(R.string.popup_window_value, UrlUtil.getAppName(mContext)));
-        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         spannable.append(spannableString1).append(spannableString2);
         tvContent.setText(spannable);
         // Without LinkMovementMethod the ClickableSpans never receive taps.

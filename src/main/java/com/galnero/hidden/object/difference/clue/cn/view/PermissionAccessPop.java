@@ -49,10 +49,10 @@ public class PermissionAccessPop extends PopupWindow {
         mRootPopView = view.findViewById(R.id.root_pop);
         Button allowBtn = view.findViewById(R.id.btn_allow);
         TextView rejectBtn = view.findViewById(R.id.tv_reject);
-        TextView tv_1 = view.findViewById(R.id.tv_1);
+        TextView tvTitle = view.findViewById(R.id.tv_1);
         TextView tvContent = view.findViewById(R.id.tv_content);
         allowBtn.setText(R.string.button_allow);
-        tv_1.setText("感谢您使用" + UrlUtil.getAppName(mContext));
+        tvTitle.setText("感谢您使用" + UrlUtil.getAppName(mContext));
         rejectBtn.setVisibility(View.VISIBLE);
         rejectBtn.setText(R.string.button_reject);
         rejectBtn.setOnClickListener(v -> {
@@ -70,16 +70,16 @@ public class PermissionAccessPop extends PopupWindow {
                 listener.onClickAllow();
             }
         });
-        RelativeLayout rl_fct = mRootPopView.findViewById(R.id.rl_fcm_tp);
+        RelativeLayout rlFcmTips = mRootPopView.findViewById(R.id.rl_fcm_tp);
         // Swallow clicks so they don't reach the views behind the tip panel
-        rl_fct.setOnClickListener(v -> {
+        rlFcmTips.setOnClickListener(v -> {
 
         });
         mRootPopView.findViewById(R.id.iv_fcm_close).setOnClickListener(v -> {
-            rl_fct.setVisibility(View.GONE);
+            rlFcmTips.setVisibility(View.GONE);
         });
         mRootPopView.findViewById(R.id.iv_fcm_tips).setOnClickListener(v -> {
-            rl_fct.setVisibility(View.VISIBLE);
+            rlFcmTips.setVisibility(View.VISIBLE);
         });
 
         TextView tv_app_author = view.findViewById(R.id.tv_app_author);
@@ -97,8 +97,8 @@ public class PermissionAccessPop extends PopupWindow {
         // The link spans below use fixed character indices into this text. 37 to 43 covers 《隐私政策》
         // and 44 to 50 covers 《服务协议》, six characters each, end exclusive. Any edit before or
         // inside them must move the indices.
-        SpannableString spannableString1 = new SpannableString("我们非常重视您的个人隐私和隐私保护，在您使用我们的产品前，请务必阅读并理解《隐私政策》和《服务协议》,我们将严格按照经您同意的各项条款使用您的个人信息，以便更好的为您服务。\n\n");
-        spannableString1.setSpan(new ClickableSpan() {
+        SpannableString privacyNotice = new SpannableString("我们非常重视您的个人隐私和隐私保护，在您使用我们的产品前，请务必阅读并理解《隐私政策》和《服务协议》,我们将严格按照经您同意的各项条款使用您的个人信息，以便更好的为您服务。\n\n");
+        privacyNotice.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // Catches the case where no app can open the URL, which makes startActivity throw.
@@ -121,9 +121,9 @@ public class PermissionAccessPop extends PopupWindow {
                 ds.setUnderlineText(false);
             }
         }, 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyNotice.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString1.setSpan(new ClickableSpan() {
+        privacyNotice.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 try {
@@ -144,10 +144,10 @@ public class PermissionAccessPop extends PopupWindow {
             }
         }, 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyNotice.setSpan(new ForegroundColorSpan(Color.parseColor("#3F77FD")), 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString spannableString2 = new SpannableString(mContext.getString(R.string.popup_window_value, UrlUtil.getAppName(mContext)));
-        spannable.append(spannableString1).append(spannableString2);
+        SpannableString popupWindowValue = new SpannableString(mContext.getString(R.string.popup_window_value, UrlUtil.getAppName(mContext)));
+        spannable.append(privacyNotice).append(popupWindowValue);
         tvContent.setText(spannable);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

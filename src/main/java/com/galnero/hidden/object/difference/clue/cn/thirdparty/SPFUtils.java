@@ -36,9 +36,9 @@ public class SPFUtils {
         return sharedPreferences.getBoolean("OppoHasAdjust", false);
     }
 
-    public static void setOppoHasAdjust(Context mContext, boolean show) {
+    public static void setOppoHasAdjust(Context mContext, boolean hasAdjust) {
         SharedPreferences sharedPreferences = getSharedPreferences(mContext);
-        sharedPreferences.edit().putBoolean("OppoHasAdjust", show).apply();
+        sharedPreferences.edit().putBoolean("OppoHasAdjust", hasAdjust).apply();
     }
 
     /**
@@ -49,9 +49,9 @@ public class SPFUtils {
         return sharedPreferences.getBoolean(FIRST_INIT, true);
     }
 
-    public static void setFirstInit(Context mContext, boolean show) {
+    public static void setFirstInit(Context mContext, boolean firstInit) {
         SharedPreferences sharedPreferences = getSharedPreferences(mContext);
-        sharedPreferences.edit().putBoolean(FIRST_INIT, show).apply();
+        sharedPreferences.edit().putBoolean(FIRST_INIT, firstInit).apply();
     }
 
 }

@@ -14,7 +14,7 @@ public class UrlUtil {
      * unlisted channel, including an empty one, takes the default branch's URL instead.
      */
     public static String retrieveUrlForPrivacyPolicy(Context context) {
-        String channel = AdChannelUtil.getAppChannelNAME(context);
+        String channel = AdChannelUtil.getAppChannelName(context);
         String result = "https://policy.example/resource/file/service_policy/privacy-policy.html";
         switch (channel) {
             case "xw_qm":
@@ -40,7 +40,7 @@ public class UrlUtil {
      * and unlisted channels fall to default.
      */
     public static String retrieveUrlForTermOfUse(Context context) {
-        String channel = AdChannelUtil.getAppChannelNAME(context);
+        String channel = AdChannelUtil.getAppChannelName(context);
         String result = "https://policy.example/resource/file/service_policy/service-policy.html";
         switch (channel) {
             case "xw_qm":

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public class AdChannelUtil {
-    public static String getAppChannelNAME(Context context) {
+    public static String getAppChannelName(Context context) {
         String value = "";
         if (context == null) {
             return value;
